@@ -1,0 +1,7 @@
+package app.versions;
+
+/**
+ * Marker interface for library data.
+ *
+ */
+public interface LibraryData {}
