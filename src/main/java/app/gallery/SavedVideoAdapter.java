@@ -120,7 +120,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter {
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.onItemCheckChanged(v, SavedVideoViewHolder.this.c());
+                    activity.onItemCheckChanged(v, SavedVideoViewHolder.this.getAdapterPosition());
                 }
             });
         }

@@ -7,6 +7,8 @@ import android.util.JsonReader;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import b.b.k.s;
 
 import c.f.b.c.e.a.m42;
@@ -45,8 +47,8 @@ public class CompatUtils {
         return new RemoteException();
     }
 
-    public static c.f.b.c.c.a_2 readBinder(Parcel p) {
-        c.f.b.c.c.a_2 b2 = c.f.b.c.c.a_2.a_3.a(p.readStrongBinder());
+    public static IObjectWrapper readBinder(Parcel p) {
+        IObjectWrapper b2 = IObjectWrapper.Stub.asInterface(p.readStrongBinder());
         // The parcel is recycled here, so the caller must not touch p after this returns.
         p.recycle();
         return b2;
@@ -110,7 +112,9 @@ public class CompatUtils {
     public static String appendViewLabel(RecyclerView view, StringBuilder builder) {
         // The caller's builder keeps the appended label, so calling this twice on one builder
         // appends it twice.
-        builder.append(view.l());
+        // The same label as RecyclerView's own exception label, which it keeps package-private.
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:"
+                + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 

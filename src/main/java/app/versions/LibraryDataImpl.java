@@ -1,6 +1,6 @@
 package app.versions;
 
-import c.f.d.k.o;
+import com.google.firebase.components.ComponentContainer;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -39,9 +39,9 @@ public class LibraryDataImpl implements LibraryData {
         this.registry = registry;
     }
 
-    public static LibraryData create(o trace) {
+    public static LibraryData create(ComponentContainer trace) {
         return new LibraryDataImpl(
-                trace.c(LibraryId.class),
+                trace.setOf(LibraryId.class),
                 LibraryRegistry.getInstance());
     }
 }

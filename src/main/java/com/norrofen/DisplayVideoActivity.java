@@ -12,7 +12,7 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.video.splitter.fb.messenger.R;
 
@@ -22,7 +22,7 @@ import java.io.File;
  * Plays the video named by the "filepath" extra full screen, with a back button and a share
  * button.
  */
-public class DisplayVideoActivity extends i {
+public class DisplayVideoActivity extends AppCompatActivity {
     public ImageView shareButton,backButton;
     public VideoView videoView;
     public String filePath;
@@ -53,9 +53,7 @@ public class DisplayVideoActivity extends i {
     public final void shareVideo() {
         File imageFile = new File(filePath);
 
-        FileProvider.b_2 provider = (FileProvider.b_2) FileProvider
-                .a(this,"com.video.splitter.fb.messenger.provider");
-        Uri uri = provider.a(imageFile);
+        Uri uri = FileProvider.getUriForFile(this,"com.video.splitter.fb.messenger.provider", imageFile);
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);

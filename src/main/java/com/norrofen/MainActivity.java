@@ -18,12 +18,11 @@ import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import b.b.k.h;
-import b.b.k.i;
 import b.b.k.s;
-import b.h.d.a_2;
 
 import c.f.b.c.a.c_2;
 import c.f.b.c.a.d_2;
@@ -44,7 +43,7 @@ import java.io.File;
  * Home screen. It records or picks a video to split, opens saved videos, shows a slide-up menu,
  * and sets up a native ad and two k instances.
  */
-public class MainActivity extends i implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public TranslateAnimation menuAnimation;
     public TemplateView nativeAdView;
     public Button yesButton;
@@ -69,7 +68,7 @@ public class MainActivity extends i implements View.OnClickListener {
      */
     public final void requestStoragePermission() {
         int currentAPIVersion = Build.VERSION.SDK_INT;
-        if ((a_2.a(this,
+        if ((ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{
@@ -84,15 +83,13 @@ public class MainActivity extends i implements View.OnClickListener {
                 // Only the first result is checked because the request asks for a single
                 // permission.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    h.a_2 alertDialogBuilder = new h.a_2(this);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                     // Dialog parameters: not cancelable, title and message
-                    AlertController.b_2 params = alertDialogBuilder.a;
-                    params.r = false;
-                    params.f = "Permission";
-                    params.h = "Grant 'Storage' Permission to Use & Save Videos. \n\n Note: You can give persmission manually. \n\nGo to Setting > Permission > Storage Activate Toggle. ";
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setTitle("Permission");
+                    alertDialogBuilder.setMessage("Grant 'Storage' Permission to Use & Save Videos. \n\n Note: You can give persmission manually. \n\nGo to Setting > Permission > Storage Activate Toggle. ");
                     // Positive button opens the app's settings page
-                    params.i = "Go to settings";
-                    params.k = new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setPositiveButton("Go to settings", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // Opens this app's page in system settings, where the user can grant
                             // storage by hand.
@@ -104,15 +101,14 @@ public class MainActivity extends i implements View.OnClickListener {
                             i.setData(uri);
                             MainActivity.this.startActivity(i);
                         }
-                    };
+                    });
                     // Negative button asks for the permission again
-                    params.l = "Go back";
-                    params.n = new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setNegativeButton("Go back", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             retryStoragePermission(MainActivity.this);
                         }
-                    };
-                    alertDialogBuilder.a().show();
+                    });
+                    alertDialogBuilder.create().show();
                 } else {
                     // mkdirs also creates any missing parent directories.
                     File filed = Environment.getExternalStorageDirectory();
@@ -254,17 +250,14 @@ public class MainActivity extends i implements View.OnClickListener {
      * Back and outside taps are disabled, so only Yes or No closes this dialog.
      */
     public final void showExitDialog() {
-        h.a_2 builder = new h.a_2(MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View view = getLayoutInflater().inflate(R.layout.customalertdialog, null);
 
         yesButton = view.findViewById(R.id.yesButton);
         noButton = view.findViewById(R.id.noButton);
         // Use the inflated layout as the dialog's content view
-        AlertController.b_2 params = builder.a;
-        params.z = view;
-        params.y = 0;
-        params.E = false;
-        final h dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.k.s;
 
 import app.gallery.SavedVideoAdapter;
@@ -35,11 +35,11 @@ import java.util.Collections;
  * Lists each non-empty subfolder of FB_Split_Video as one tile in a grid. A long press enters
  * selection mode, where checked folders can be deleted together.
  */
-public class SavedVideoFolderActivity extends i implements View.OnClickListener, View.OnLongClickListener {
+public class SavedVideoFolderActivity extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener {
     /**
      * Static, so a single flag is shared by every instance of this activity within the process.
      */
-    public static boolean selectionMode;
+    public static boolean isSelectionMode;
     public ImageView backButton;
     public RelativeLayout deleteToolbar;
     public TextView deleteButton;
@@ -70,13 +70,13 @@ public class SavedVideoFolderActivity extends i implements View.OnClickListener,
     public void onBackPressed() {
         // While selecting, Back leaves selection mode and stays on this screen. Only outside it
         // does Back take the other path.
-        if (selectionMode) {
+        if (isSelectionMode) {
             resetSelectionMode();
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         }
         else {
 
-            n.a();
+            super.onBackPressed();
         }
     }
 
@@ -98,7 +98,7 @@ public class SavedVideoFolderActivity extends i implements View.OnClickListener,
                 // falls through to leave the selection mode
             case R.id.aftertouchback:
                 resetSelectionMode();
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
                 break;
         }
 
@@ -230,8 +230,8 @@ public class SavedVideoFolderActivity extends i implements View.OnClickListener,
         saveToolbar.setVisibility(View.GONE);
         closeButton.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.GONE);
-        SavedVideoFolderActivity.selectionMode = true;
-        adapter.a.a();
+        SavedVideoFolderActivity.isSelectionMode = true;
+        adapter.notifyDataSetChanged();
         return true;
     }
 
@@ -294,7 +294,7 @@ public class SavedVideoFolderActivity extends i implements View.OnClickListener,
      * toolbars. This runs before the adapter call in both callers.
      */
     public final void resetSelectionMode() {
-        SavedVideoFolderActivity.selectionMode = false;
+        SavedVideoFolderActivity.isSelectionMode = false;
         counterText.setText("0 item seleced");
         selectedCount = 0;
 

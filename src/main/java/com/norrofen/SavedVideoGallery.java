@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.k.s;
 
 import app.gallery.InterstitialVideoAdapter;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows every entry of the folder passed in the "filepat" extra in a two-column grid. It also
  * shows a rating prompt until the user dismisses it for good.
  */
-public class SavedVideoGallery extends i implements View.OnClickListener {
+public class SavedVideoGallery extends AppCompatActivity implements View.OnClickListener {
     public ImageView backButton;
     public ArrayList<String> fileList = new ArrayList<>();
     public String folderPath;

@@ -13,7 +13,7 @@ import android.widget.VideoView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.video.splitter.fb.messenger.R;
 
@@ -24,7 +24,7 @@ import java.io.File;
  * <p>
  * User can share the video through the Facebook app
  */
-public class SingleShareVideoActivity extends i implements View.OnClickListener {
+public class SingleShareVideoActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backButton;
     public CardView shareCard;
     public VideoView videoView;
@@ -66,8 +66,8 @@ public class SingleShareVideoActivity extends i implements View.OnClickListener 
     public final void shareVideo() {
 
         File videoPathfile = new File(videoPath);
-        Uri mediaFiles = ((FileProvider.b_2) FileProvider.a(this,
-                "com.video.splitter.fb.messenger.provider")).a(videoPathfile);
+        Uri mediaFiles = FileProvider.getUriForFile(this,
+                "com.video.splitter.fb.messenger.provider", videoPathfile);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("video/*");
