@@ -44,9 +44,10 @@ public class SavedVideoAdapter extends RecyclerView.Adapter {
 
     // Deletes the first list's paths from disk (a folder with its files) and drops all given entries.
     public void removeItems(ArrayList<String> thumbs, ArrayList<String> filePathList, ArrayList<String> titles) {
-        // Each path is removed by value, so only its first equal entry goes. Only one level of a
-        // folder is emptied, and delete results are ignored.
+        // Each folder's count is removed at the folder's own position, since two folders can hold
+        // equal counts. Only one level of a folder is emptied, and delete results are ignored.
         for (String filePath : thumbs) {
+            this.titles.remove(this.filePaths.indexOf(filePath));
             this.filePaths.remove(filePath);
             File file = new File(filePath);
             if (file.isDirectory()) {
@@ -62,9 +63,6 @@ public class SavedVideoAdapter extends RecyclerView.Adapter {
         }
         for (String thumbPath : filePathList) {
             this.thumbPaths.remove(thumbPath);
-        }
-        for (String title : titles) {
-            this.titles.remove(title);
         }
         // The whole list is refreshed because the removed positions are not tracked.
         notifyDataSetChanged();
