@@ -11,6 +11,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -21,6 +25,8 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+
+import b.b.k.s;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.video.splitter.fb.messenger.R;
@@ -129,6 +135,30 @@ public class MainActivityTest {
         Intent split = shadow.getNextStartedActivity();
         assertEquals(SplitVideoActivity.class.getName(), split.getComponent().getClassName());
         assertEquals("/sdcard/long.mp4", split.getStringExtra("videourl"));
+    }
+
+    @Test
+    public void pickedContentUriGivesMediaStoreFilePath() {
+        MatrixCursor row = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
+        row.addRow(new Object[]{"/storage/emulated/0/DCIM/picked.mp4"});
+        Uri picked = Uri.parse("content://media/external/video/media/7");
+        Robolectric.setupContentProvider(MediaProvider.class, "media").rows = row;
+        assertEquals("/storage/emulated/0/DCIM/picked.mp4", s.a(activity, picked));
+        assertNull("no such row", s.a(activity, Uri.parse("content://media/external/video/media/8")));
+    }
+
+    /** The media store, holding one picked video. */
+    public static class MediaProvider extends ContentProvider {
+        MatrixCursor rows;
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            return uri.getLastPathSegment().equals("7") ? rows : new MatrixCursor(columns);
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test

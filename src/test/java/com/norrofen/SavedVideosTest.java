@@ -38,6 +38,7 @@ public class SavedVideosTest {
 
     @Before
     public void makeFolders() throws Exception {
+        TestVideos.forgetFileProviderRoots();
         File root = new File(Environment.getExternalStorageDirectory(), "FB_Split_Video");
         for (String name : new String[]{"1001", "1002", "1003", "1004"}) {
             new File(root, name).mkdirs();

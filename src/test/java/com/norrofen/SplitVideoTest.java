@@ -37,7 +37,8 @@ public class SplitVideoTest {
     private final File storage = Environment.getExternalStorageDirectory();
 
     /** Picks the video on the home screen and runs the split screen that it starts. */
-    private SplitVideoActivity split(File video) {
+    private SplitVideoActivity split(File video) throws Exception {
+        TestVideos.forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));

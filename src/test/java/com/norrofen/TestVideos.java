@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /** Videos made by Debian's ffmpeg for the tests, and a wait for the split's background work. */
@@ -18,6 +22,13 @@ public class TestVideos {
             throw new AssertionError("ffmpeg could not make " + file);
         }
         return file;
+    }
+
+    /** FileProvider keeps each authority's roots for the process, while each test has its own storage. */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the result is there, for at most a minute. */
