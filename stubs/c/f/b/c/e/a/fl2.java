@@ -10,7 +10,7 @@ public class fl2 {
 
     public static class a_2 {
         public nl2 a(Context context, String adUnitId, mb adapter) {
-            return new nl2(adUnitId);
+            return new nl2();
         }
     }
 }

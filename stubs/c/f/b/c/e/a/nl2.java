@@ -5,12 +5,7 @@ import android.os.RemoteException;
 
 /** A native ad loader's builder. */
 public class nl2 {
-    public final String adUnitId;
     public k5 listener;
-
-    public nl2(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     /** Sets the listener for loaded native ads. */
     public void a(k5 listener) throws RemoteException {
