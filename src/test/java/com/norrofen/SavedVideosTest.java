@@ -140,15 +140,9 @@ public class SavedVideosTest {
         DisplayVideoActivity display = Robolectric.buildActivity(DisplayVideoActivity.class, play).setup().get();
         assertEquals(clip, shadowOf(display.videoView).getVideoURIString());
         display.findViewById(R.id.share).performClick();
-        Intent chooser = shadowOf(display).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("video/*", send.getType());
+        Intent send = TestVideos.sharedVideo(display);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Split Long #Video"));
-        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.video.splitter.fb.messenger.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith(folders.get(1).getName() + "/" + new File(clip).getName()));
 
         display.findViewById(R.id.back).performClick();

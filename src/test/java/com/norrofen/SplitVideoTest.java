@@ -78,16 +78,9 @@ public class SplitVideoTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         single.findViewById(R.id.sharewhattsap).performClick();
-        Intent chooser = shadowOf(single).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("video/*", send.getType());
+        Intent send = TestVideos.sharedVideo(single);
         assertEquals("com.facebook.katana", send.getPackage());
-        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertEquals("com.video.splitter.fb.messenger.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/clip001.mp4"));
 
         single.findViewById(R.id.back).performClick();

@@ -1,7 +1,12 @@
 package com.norrofen;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -11,7 +16,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.Supplier;
 
-/** Videos made by Debian's ffmpeg for the tests, and a wait for the split's background work. */
+/** Videos made by Debian's ffmpeg for the tests, a check of a shared video, and a wait for the split. */
 public class TestVideos {
     /** A test pattern of the given length with a key frame each second. */
     public static File make(File file, int seconds) throws Exception {
@@ -29,6 +34,23 @@ public class TestVideos {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * The video share that the activity sent through a chooser: ACTION_SEND video/* with a content
+     * URI of the app's FileProvider and the read grant.
+     */
+    public static Intent sharedVideo(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.video.splitter.fb.messenger.provider", stream.getAuthority());
+        return send;
     }
 
     /** Runs the main looper until the result is there, for at most a minute. */
