@@ -109,7 +109,9 @@ public class SavedVideoGallery extends AppCompatActivity implements View.OnClick
             s.c("Failed to build AdLoader.", ex);
             adLoader = null;
         }
-        adLoader.a(new e.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new e.a_2().a());
+        }
 
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(this);
@@ -120,11 +122,14 @@ public class SavedVideoGallery extends AppCompatActivity implements View.OnClick
 
         // The extra key must match the one used by the activity that opens this screen.
         folderPath = getIntent().getStringExtra("filepat");
-        File directory = new File(folderPath);
+        File directory = new File(folderPath == null ? "" : folderPath);
         File[] files = directory.listFiles();
-        // Every entry is added in listFiles order, including any subfolders.
-        for (File file : files) {
-            fileList.add(file.getAbsolutePath());
+        // Every entry is added in listFiles order, including any subfolders; a missing or
+        // unreadable folder adds none.
+        if (files != null) {
+            for (File file : files) {
+                fileList.add(file.getAbsolutePath());
+            }
         }
 
         // Indices in fileList are the positions the adapter works with.

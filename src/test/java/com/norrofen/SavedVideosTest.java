@@ -149,6 +149,11 @@ public class SavedVideosTest {
         assertTrue(display.isFinishing());
         gallery.findViewById(R.id.back).performClick();
         assertTrue(gallery.isFinishing());
+
+        // A folder that is gone, or no folder at all, opens an empty grid.
+        intent.putExtra("filepat", new File(folders.get(3), "gone").getAbsolutePath());
+        assertEquals(0, Robolectric.buildActivity(SavedVideoGallery.class, intent).setup().get().fileList.size());
+        assertEquals(0, Robolectric.buildActivity(SavedVideoGallery.class, new Intent()).setup().get().fileList.size());
     }
 
     private SavedVideoGallery visit() {
