@@ -82,7 +82,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case 1: {
                 // Only the first result is checked because the request asks for a single
                 // permission.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request gives no results and is taken as cancelled.
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                     // Dialog parameters: not cancelable, title and message
                     alertDialogBuilder.setCancelable(false);
@@ -195,7 +196,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             s.c("Failed to build AdLoader.", ex);
             adLoader = null;
         }
-        adLoader.a(new e.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new e.a_2().a());
+        }
         interstitialAd = new k(this);
         interstitialAd.a(getResources().getString(R.string.InterstitialAd));
         interstitialAd.a.a(new e.a_2().a().a);
