@@ -35,6 +35,7 @@ import c.f.b.c.e.a.mb;
 import c.f.b.c.e.a.nl2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.video.splitter.fb.messenger.R;
 
 import java.io.File;
@@ -170,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             s.b(this,appId);
         }
         String admobId = getResources().getString(R.string.AdUnitId);
-        s.b((Object) this, (Object) "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         final nl2 builder = fl2.j.b.a(this, admobId, new mb());
         // OnUnifiedNativeAdLoadedListener implementation.
         j.a_2 unifiedNativeAdLoadedListener = new j.a_2() {

@@ -25,6 +25,7 @@ import c.f.b.c.e.a.mb;
 import c.f.b.c.e.a.nl2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.video.splitter.fb.messenger.R;
 
 import java.io.File;
@@ -117,7 +118,7 @@ public class SavedVideoFolderActivity extends AppCompatActivity implements View.
         adTemplate = (TemplateView) findViewById(R.id.my_template);
         s.b(this, getResources().getString(R.string.AppId));
         String adUnitId = getResources().getString(R.string.AdUnitId);
-        s.b((Object) this, (Object) "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         nl2 adLoaderBuilder = fl2.j.b.a(this, adUnitId, new mb());
         j.a_2 adLoadedListener = new j.a_2() {
 

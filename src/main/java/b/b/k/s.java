@@ -7,8 +7,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 /**
- * Static helpers merged from several libraries: file paths of picked videos, the ads SDK's start,
- * a null check and logging.
+ * Static helpers merged from several libraries: file paths of picked videos, the ads SDK's start
+ * and logging.
  */
 public class s {
     public static final String TAG = "Ads";
@@ -33,13 +33,6 @@ public class s {
     /** Starts the ads SDK with the app id; the SDK is stood in, so this only logs the id. */
     public static void b(Context context, String appId) {
         Log.i(TAG, "Ads started with app id " + appId);
-    }
-
-    /** Throws NullPointerException with the message when the reference is null. */
-    public static void b(Object reference, Object message) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
     }
 
     public static void c(String message, Throwable throwable) {
