@@ -131,10 +131,6 @@ public class SavedVideoFolderActivity extends AppCompatActivity implements View.
             }
         };
         try {
-            // keeps the RemoteException handler reachable for the compiler
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.a(new k5(adLoadedListener));
         } catch (RemoteException ex) {
             s.d("Failed to add google native ad listener", ex);
@@ -142,9 +138,6 @@ public class SavedVideoFolderActivity extends AppCompatActivity implements View.
 
         d_2 adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader = new d_2(this, adLoaderBuilder.f1());
         } catch (RemoteException ex) {
             s.c("Failed to build AdLoader.", ex);
