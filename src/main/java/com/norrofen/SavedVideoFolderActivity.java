@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -145,7 +146,8 @@ public class SavedVideoFolderActivity extends AppCompatActivity implements View.
         }
         adLoader.a(new e.a_2().a());
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         deleteToolbar = (RelativeLayout) findViewById(R.id.deletetoolbar);
         saveToolbar = (RelativeLayout) findViewById(R.id.savetoolbar);
         deleteButton = (TextView) findViewById(R.id.deletitems);

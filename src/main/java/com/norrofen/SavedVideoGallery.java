@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -76,7 +77,8 @@ public class SavedVideoGallery extends AppCompatActivity implements View.OnClick
 
 
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         s.b(this, getResources().getString(R.string.AppId));
         String adUnitId = getResources().getString(R.string.AdUnitId);
         Preconditions.checkNotNull(this, "context cannot be null");
