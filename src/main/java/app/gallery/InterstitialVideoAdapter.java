@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import c.f.b.c.a.c_2;
+import c.f.b.c.a.e;
 import c.f.b.c.a.k;
 
 import com.norrofen.DisplayVideoActivity;
@@ -38,15 +40,12 @@ public class InterstitialVideoAdapter extends RecyclerView.Adapter {
         interstitialAd = new k(this.context);
         // The ad unit id comes from the InterstitialAd string resource.
         interstitialAd.a(this.context.getResources().getString(R.string.InterstitialAd));
-        c.f.b.c.a.e adRequest = new c.f.b.c.a.e.a_2().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new c.f.b.c.a.c_2() {
+        interstitialAd.a.a(new e.a_2().a().a);
+        interstitialAd.a(new c_2() {
             // Once the ad is closed, load the next one and open the chosen video.
             @Override
             public void J() {
-                k mInterstitialAd1 = interstitialAd;
-                c.f.b.c.a.e adRequest1 = new c.f.b.c.a.e.a_2().a();
-                mInterstitialAd1.a.a(adRequest1.a);
+                interstitialAd.a.a(new e.a_2().a().a);
                 // Selection mode is checked when the callback fires, not when the row was tapped.
                 if (!SavedVideoFolderActivity.isSelectionMode) {
                     Intent myintent = new Intent(InterstitialVideoAdapter.this.context, DisplayVideoActivity.class);
