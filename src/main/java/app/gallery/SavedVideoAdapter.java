@@ -43,10 +43,10 @@ public class SavedVideoAdapter extends RecyclerView.Adapter {
     }
 
     // Deletes the first list's paths from disk (a folder with its files) and drops all given entries.
-    public void removeItems(ArrayList<String> thumbs, ArrayList<String> filePathList, ArrayList<String> titles) {
+    public void removeItems(ArrayList<String> filePathList, ArrayList<String> thumbPathList, ArrayList<String> titles) {
         // Each folder's count is removed at the folder's own position, since two folders can hold
         // equal counts. Only one level of a folder is emptied, and delete results are ignored.
-        for (String filePath : thumbs) {
+        for (String filePath : filePathList) {
             this.titles.remove(this.filePaths.indexOf(filePath));
             this.filePaths.remove(filePath);
             File file = new File(filePath);
@@ -61,7 +61,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter {
                 file.delete();
             }
         }
-        for (String thumbPath : filePathList) {
+        for (String thumbPath : thumbPathList) {
             this.thumbPaths.remove(thumbPath);
         }
         // The whole list is refreshed because the removed positions are not tracked.

@@ -48,10 +48,10 @@ public class CompatUtils {
     }
 
     public static IObjectWrapper readBinder(Parcel p) {
-        IObjectWrapper b2 = IObjectWrapper.Stub.asInterface(p.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(p.readStrongBinder());
         // The parcel is recycled here, so the caller must not touch p after this returns.
         p.recycle();
-        return b2;
+        return wrapper;
     }
 
 

@@ -39,9 +39,9 @@ public class LibraryDataImpl implements LibraryData {
         this.registry = registry;
     }
 
-    public static LibraryData create(ComponentContainer trace) {
+    public static LibraryData create(ComponentContainer container) {
         return new LibraryDataImpl(
-                trace.setOf(LibraryId.class),
+                container.setOf(LibraryId.class),
                 LibraryRegistry.getInstance());
     }
 }
