@@ -166,10 +166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        {
-            String appId = getResources().getString(R.string.AppId);
-            s.b(this,appId);
-        }
+        s.b(this, getResources().getString(R.string.AppId));
         String admobId = getResources().getString(R.string.AdUnitId);
         Preconditions.checkNotNull(this, "context cannot be null");
         final nl2 builder = fl2.j.b.a(this, admobId, new mb());
